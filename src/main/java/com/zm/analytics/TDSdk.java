@@ -117,8 +117,8 @@ public class TDSdk {
     	AccountName = userName;
     	ChannelName = channelid;
         TalkingDataGA.init(mainContext, "YOUR_TALKINGDATA_APP_ID", channelid);
-        onResume(mainActivity);
         isInit = true;
+        onResume(mainActivity);
     }    
 
     //以服务器id作为账户id，并设置角色等级
