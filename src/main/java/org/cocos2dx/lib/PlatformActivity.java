@@ -11,7 +11,7 @@ import com.zm.analytics.TDSdk;
 import org.cocos2dx.lua.AppActivity;
 
 public class PlatformActivity extends Activity{
-	static AppActivity s_instance;
+	public static AppActivity s_instance;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

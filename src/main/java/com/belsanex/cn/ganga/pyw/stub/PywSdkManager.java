@@ -14,7 +14,6 @@ import com.belsanex.cn.ganga.base.IUserManager;
 import com.belsanex.cn.ganga.base.PayInfo;
 import com.belsanex.cn.ganga.base.SFMoney;
 import com.belsanex.cn.ganga.base.SFOrder;
-import com.belsanex.cn.ganga.base64.Base64;
 import com.belsanex.cn.ganga.helper.SFOnlineLoginListener;
 import com.belsanex.cn.ganga.helper.SFOnlineUser;
 import com.belsanex.cn.ganga.pyw.config.PayPoint;
@@ -26,6 +25,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.codec.binary.Base64;
 import org.json.JSONException;
 import org.json.JSONObject;
 

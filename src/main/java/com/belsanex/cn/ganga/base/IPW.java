@@ -1,0 +1,7 @@
+package com.belsanex.cn.ganga.base;
+
+import java.io.ByteArrayOutputStream;
+
+/** Collects bytes. */
+public final class IPW extends ByteArrayOutputStream {
+}

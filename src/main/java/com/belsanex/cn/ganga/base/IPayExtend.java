@@ -1,0 +1,9 @@
+package com.belsanex.cn.ganga.base;
+
+import android.content.Context;
+
+/** Pays for an item that a PayExtendInfo describes. */
+public interface IPayExtend {
+
+	void payExtend(Context context, PayInfo payInfo);
+}

@@ -1,0 +1,31 @@
+package com.belsanex.cn.ganga.helper;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+/** Shows a plain view in the background colour, then calls onSplashStop after a short delay. */
+public abstract class SFOnlineSplashActivity extends Activity {
+
+	public static final long SPLASH_MILLIS = 1500;
+
+	public abstract int getBackgroundColor();
+
+	public abstract void onSplashStop();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		View view = new View(this);
+		view.setBackgroundColor(getBackgroundColor());
+		setContentView(view);
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				onSplashStop();
+			}
+		}, SPLASH_MILLIS);
+	}
+}

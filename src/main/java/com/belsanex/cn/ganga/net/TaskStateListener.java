@@ -1,0 +1,6 @@
+package com.belsanex.cn.ganga.net;
+
+public interface TaskStateListener {
+
+	void onStateChanged(TaskState state);
+}

@@ -1,0 +1,10 @@
+package com.belsanex.cn.ganga.util;
+
+import android.util.Log;
+
+public final class Logger {
+
+	public static void error(String tag, String message) {
+		Log.e(tag, message);
+	}
+}
