@@ -51,8 +51,8 @@ public class LaunchTest {
 	}
 
 	@Test
-	public void lifecycleReachesTheAdapterAndAnalytics() {
-		ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
+	public void lifecycleReachesTheAdapterAndAnalytics() throws Exception {
+		ActivityController<AppActivity> controller = TestApp.controller();
 		AppActivity app = controller.get();
 		TDSdk.SetInitInfo("player", "pyw");
 		SdkManager.account = new UserParams("u1", "token");

@@ -18,18 +18,23 @@ import java.util.function.BooleanSupplier;
 
 import orderserver.OrderServer;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the app with its order server, and hears what the SDK tells the game. */
 public final class TestApp {
 
 	public static OrderServer orders;
 
-	public static AppActivity start() throws IOException {
+	public static ActivityController<AppActivity> controller() throws IOException {
 		if (orders == null) {
 			orders = new OrderServer();
 			System.setProperty(Charger.ORDER_SERVER, orders.url());
 		}
-		return Robolectric.buildActivity(AppActivity.class).setup().get();
+		return Robolectric.buildActivity(AppActivity.class).setup();
+	}
+
+	public static AppActivity start() throws IOException {
+		return controller().get();
 	}
 
 	/** Runs the main looper until done holds, for five seconds at most. */
