@@ -12,6 +12,8 @@ public final class FloatViewTool {
 
 	private boolean showing;
 
+	private boolean destroyed;
+
 	public static FloatViewTool instance(Activity activity) {
 		FloatViewTool tool = tools.get(activity);
 		if (tool == null) {
@@ -31,9 +33,14 @@ public final class FloatViewTool {
 
 	public void destroyFloatView() {
 		showing = false;
+		destroyed = true;
 	}
 
 	public boolean isShowing() {
 		return showing;
+	}
+
+	public boolean isDestroyed() {
+		return destroyed;
 	}
 }

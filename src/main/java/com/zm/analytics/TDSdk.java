@@ -87,7 +87,7 @@ public class TDSdk {
     
     public static void ChargeRequest(String orderId, String item, int currencyAmount, int missionNum) {
     	if(isInit)
-    		TDGAVirtualCurrency.onChargeRequest(orderId, item, currencyAmount/100, "CNY", missionNum, ChannelName);
+    		TDGAVirtualCurrency.onChargeRequest(orderId, item, currencyAmount/100.0, "CNY", missionNum, ChannelName);
     }
     
     public static void ChargeSuccess(String orderId) {

@@ -85,7 +85,7 @@ public class GTUpdate{
 	            	        while ((ch = is.read(buf)) != -1) {
 	            	        	fileOutputStream.write(buf, 0, ch);  
 	            	        	count += ch;
-	            	        	uDownLoadedProgress = (int)((count / (float)length) * 100);
+	            	        	uDownLoadedProgress = (int)(count * 100L / length);
 	            	        	AppActivity.s_instance.runOnGLThread(new Runnable(){
 	            					@Override
 	            					public void run() {

@@ -42,7 +42,7 @@ public class TDSdkTest {
 		play();
 		assertEquals("[init[YOUR_TALKINGDATA_APP_ID, pyw], onResume[], setAccount[3], onBegin[m1], "
 				+ "onCompleted[m1], onFailed[m2, 死亡], onPurchase[sword, 2, 50], onUse[sword, 1], "
-				+ "onChargeRequest[o1, gems, 6, CNY, 60, pyw], onChargeSuccess[o1]]",
+				+ "onChargeRequest[o1, gems, 6.0, CNY, 60, pyw], onChargeSuccess[o1]]",
 				TalkingDataGA.calls.toString());
 		TDGAAccount account = TDSdk.account;
 		assertEquals("Server 3 player REGISTERED 7", account.gameServer + " " + account.accountName

@@ -69,6 +69,7 @@ public class LaunchTest {
 		assertEquals("[onPause[], onResume[]]", TalkingDataGA.calls.toString());
 
 		controller.pause().stop().destroy();
+		assertTrue(floatView.isDestroyed());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 }

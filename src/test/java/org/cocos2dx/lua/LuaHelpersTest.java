@@ -47,12 +47,23 @@ public class LuaHelpersTest {
 
 	@Test
 	public void updateDownloadsReportsProgressAndInstalls() throws Exception {
-		byte[] apk = new byte[3000];
-		apk[2999] = 42;
+		// Large enough that a float ratio of the bytes read reaches 1.0 one byte early.
+		byte[] apk = new byte[(1 << 25) + 1];
+		apk[1 << 25] = 42;
+		File file = new File(Environment.getExternalStorageDirectory(), "gtsapp/update.apk");
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/update.apk", exchange -> {
 			exchange.sendResponseHeaders(200, apk.length);
-			exchange.getResponseBody().write(apk);
+			exchange.getResponseBody().write(apk, 0, 1 << 25);
+			exchange.getResponseBody().flush();
+			for (int i = 0; i < 200 && file.length() < 1 << 25; i++) {
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+					break;
+				}
+			}
+			exchange.getResponseBody().write(apk, 1 << 25, 1);
 			exchange.close();
 		});
 		server.start();
@@ -62,7 +73,6 @@ public class LuaHelpersTest {
 		} finally {
 			server.stop(0);
 		}
-		File file = new File(Environment.getExternalStorageDirectory(), "gtsapp/update.apk");
 		assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
 		assertEquals("9:100", Cocos2dxLuaJavaBridge.calls.get(Cocos2dxLuaJavaBridge.calls.size() - 1));
 		Intent install = shadowOf(app).getNextStartedActivity();

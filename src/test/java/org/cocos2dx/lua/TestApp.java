@@ -55,11 +55,11 @@ public final class TestApp {
 
 		public void onLoginSuccess(SFOnlineUser user, Object extra) {
 			this.user = user;
-			events.add("login");
+			events.add("login:" + extra);
 		}
 
 		public void onLoginFailed(String errorMsg, Object extra) {
-			events.add("loginFailed:" + errorMsg);
+			events.add("loginFailed:" + errorMsg + ":" + extra);
 		}
 
 		public void onLogout(Object extra) {

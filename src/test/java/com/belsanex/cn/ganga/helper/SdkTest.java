@@ -37,13 +37,13 @@ public class SdkTest {
 
 	private void login(UserParams account) {
 		SdkManager.account = account;
-		SFOnlineHelper.login(app, null);
+		SFOnlineHelper.login(app, "game");
 	}
 
 	@Test
 	public void loginGivesTheGameAUserWithTheEncodedToken() {
 		login(new UserParams("u42", "??>"));
-		assertEquals("[login]", game.events.toString());
+		assertEquals("[login:game]", game.events.toString());
 		assertEquals("u42", game.user.channelUserId);
 		assertEquals("Pz8-_V109", game.user.token);
 		assertTrue(FloatViewTool.instance(app).isShowing());
@@ -52,7 +52,7 @@ public class SdkTest {
 	@Test
 	public void loginWithoutAnAccountFails() {
 		login(null);
-		assertEquals("[loginFailed:no account]", game.events.toString());
+		assertEquals("[loginFailed:no account:game]", game.events.toString());
 	}
 
 	@Test
@@ -73,7 +73,7 @@ public class SdkTest {
 		PYWPlatform.roleParams = null;
 		SFOnlineHelper.exit(app, game);
 		assertNull(PYWPlatform.roleParams);
-		assertEquals("[login, exit:true, logout:onLogout, exit:true]", game.events.toString());
+		assertEquals("[login:game, exit:true, logout:onLogout, exit:true]", game.events.toString());
 	}
 
 	@Test

@@ -31,8 +31,8 @@ import org.json.JSONObject;
 
 /**
  * Receives platform SDK events and forwards login and pay results. userListener, payInfo,
- * currentActivity and floatView are static and shared by every instance. context and loginExtra
- * belong to each instance.
+ * currentActivity, floatView and loginExtra are static and shared by every instance. context
+ * belongs to each instance.
  */
 public final class PywSdkManager implements OnSDKEventListener, IUserManager {
 
@@ -184,7 +184,8 @@ public final class PywSdkManager implements OnSDKEventListener, IUserManager {
 						Log.i("pyw", "logchenck:"+userListener);
 						userListener.onLoginSuccess(sfOnlineUser, loginExtra);
 						// 显示浮动窗口
-						FloatViewTool.instance(currentActivity).showFloatView();
+						floatView = FloatViewTool.instance(currentActivity);
+						floatView.showFloatView();
 					}
 				}
 			}
@@ -247,14 +248,15 @@ public final class PywSdkManager implements OnSDKEventListener, IUserManager {
 	}
 
 	private static Activity currentActivity;
-	private Object loginExtra;
+	private static Object loginExtra;
 
 	/**
-	 * Shows the float view on currentActivity only while a user is logged in.
+	 * Shows the float view on currentActivity again only while a user is logged in and login has
+	 * shown it.
 	 */
 	public final void showFloatView2() {
 
-		if (PYWPlatform.getCurrentUser() != null && floatView == null) {
+		if (PYWPlatform.getCurrentUser() != null && floatView != null) {
 			FloatViewTool.instance(currentActivity).showFloatView();
 		}
 	}
