@@ -58,18 +58,18 @@ public final class HttpTask implements TaskStateListener
                     // is found only if code matches what the parser produces.
                     byte[] result = Codec.decode( dataHelper.getData(), 7 );
                     
-                    MessageParser mXmlPullParser = new MessageParser();
+                    MessageParser parser = new MessageParser();
                     MessageHandler handler = new MessageHandler( code );
-                    mXmlPullParser.registerHandler( code, handler );
-                    ParseResult entity = mXmlPullParser.parse( result );
-                    if ( entity != null )
+                    parser.registerHandler( code, handler );
+                    ParseResult parseResult = parser.parse( result );
+                    if ( parseResult != null )
                     {
-                        ResponseMessage cc = (ResponseMessage)entity.get( code );
-                        if ( cc != null )
+                        ResponseMessage response = parseResult.get( code );
+                        if ( response != null )
                         {
-                            if ( cc.payload != null )
+                            if ( response.payload != null )
                             {
-                                IPR ipr = new IPR( cc.payload.getContent() );
+                                IPR ipr = new IPR( response.payload.getContent() );
                                 listener.response( true, ipr, "" );
                                 // Returning here skips the failure report below, so a successful
                                 // parse never also reports failure.
@@ -110,9 +110,9 @@ public final class HttpTask implements TaskStateListener
      */
     public static String md5Hex( String data )
     {
-        char md5String[] = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9',
+        char hexDigits[] = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9',
             'A', 'B', 'C', 'D', 'E', 'F' };
-        String encryption = null;
+        String hex = null;
         try
         {
             // getBytes uses the platform default charset, so non-ASCII input can hash differently
@@ -123,18 +123,17 @@ public final class HttpTask implements TaskStateListener
             MessageDigest md5 = MessageDigest.getInstance( "MD5" );
             md5.update( dataBytes );
             byte[] digest = md5.digest();
-            int outStringLen = digest.length * 2;
-            char[] chars = new char[outStringLen];
+            char[] chars = new char[digest.length * 2];
             int n = 0;
-            for ( byte byte0 : digest )
+            for ( byte b : digest )
             {
                 // Each byte gives two characters, high nibble first. For example, byte 0xA7 (-89)
                 // gives "A7". The & 0xf drops the sign bits that >>> keeps for negative bytes, and
                 // a 16-byte digest gives 32 characters.
-                chars[n++] = md5String[( byte0 >>> 4 ) & 0xf];
-                chars[n++] = md5String[byte0 & 0xf];
+                chars[n++] = hexDigits[( b >>> 4 ) & 0xf];
+                chars[n++] = hexDigits[b & 0xf];
             }
-            encryption = new String( chars );
+            hex = new String( chars );
         }
         catch ( Exception exception )
         {
@@ -142,7 +141,7 @@ public final class HttpTask implements TaskStateListener
         }
         // Null when MD5 is unavailable or data is null, since the resulting exception is caught
         // above.
-        return encryption;
+        return hex;
         
     }
     
@@ -222,7 +221,7 @@ public final class HttpTask implements TaskStateListener
                             {
                                 progress.onProgress( read );
                             }
-                            contentLength -= (long)read;
+                            contentLength -= read;
                         }
                     }
                     else
