@@ -41,23 +41,23 @@ public final class PywCharger extends Charger implements DoAfter {
 	 * These createOrder callbacks use the payInfo and context from the last pay or charge call. A
 	 * second request made before the first order returns overwrites both.
 	 */
-	public final void afterFailed(String arg0, Exception arg1) {
+	public final void afterFailed(String message, Exception exception) {
 		// 支付失败回调
 		if (null != payInfo.payCallback) {
-			payInfo.payCallback.onFailed(arg0);
+			payInfo.payCallback.onFailed(message);
 		}
 
 	}
 
-	public final void afterSuccess(SFOrder arg0) {
+	public final void afterSuccess(SFOrder order) {
 		// 下一步开始付费
 		if (null != payInfo.payCallback) {
-			payInfo.payCallback.onOderNo(arg0.orderId);
+			payInfo.payCallback.onOderNo(order.orderId);
 		}
 		if(payInfo.isCharge) {
-			PywSdkManager.getInstance(context).startCharge(arg0, payInfo);
+			PywSdkManager.getInstance(context).startCharge(order, payInfo);
 		}else {
-			PywSdkManager.getInstance(context).startPay(arg0, payInfo);
+			PywSdkManager.getInstance(context).startPay(order, payInfo);
 		}
 		
 

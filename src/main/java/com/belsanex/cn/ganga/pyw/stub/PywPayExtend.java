@@ -37,20 +37,16 @@ public final class PywPayExtend extends PayExtend implements DoAfter {
 	}
 
 	@Override
-	public void afterFailed(String arg0, Exception arg1) {
+	public void afterFailed(String message, Exception exception) {
 		// 支付失败回调
 		if (null != payExtendInfo.payCallback) {
-			payExtendInfo.payCallback.onFailed(arg0);
+			payExtendInfo.payCallback.onFailed(message);
 		}
 	}
 
 	@Override
-	public void afterSuccess(SFOrder arg0) {
-		if (payExtendInfo.isCharge) {
-			startPayExtend(arg0);
-		} else {
-			startPayExtend(arg0);
-		}
+	public void afterSuccess(SFOrder order) {
+		startPayExtend(order);
 	}
 
 	private void startPayExtend(SFOrder sfOrder) {
