@@ -50,7 +50,7 @@ public final class PywActivityStub implements IActivityStub {
 		//隐藏悬浮view
 		Log.e("pyw", "onStop");
 		// The float view is hidden on stop and shown again on resume while a user is logged in.
-		PywSdkManager.getInstance(activity).hideFloatView2(activity);
+		PywSdkManager.getInstance(activity).hideFloatView(activity);
 	}
 
 	@Override
@@ -71,6 +71,6 @@ public final class PywActivityStub implements IActivityStub {
 	@Override
 	public final void onResume(Activity activity) {
 		Log.e("sfwarning", "onresume");
-		PywSdkManager.getInstance(activity).showFloatView2();
+		PywSdkManager.getInstance(activity).showFloatView();
 	}
 }

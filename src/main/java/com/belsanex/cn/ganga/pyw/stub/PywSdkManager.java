@@ -64,7 +64,7 @@ public final class PywSdkManager implements OnSDKEventListener, IUserManager {
 	public final void login(Activity activity, Object extra) {
 		// Later payment calls cast context to Activity, so login refreshes it here.
 		this.context = activity;
-		this.currentActivity = activity;
+		currentActivity = activity;
 		loginExtra = extra;
 		PYWPlatform.openLogin(activity);
 		Log.e("pyw", "login:"+userListener);
@@ -124,7 +124,6 @@ public final class PywSdkManager implements OnSDKEventListener, IUserManager {
 			payPoint = null;
 		}
 		if (payPoint == null) {
-			new Exception("DONT FIND PAY POINT");
 			Log.e("pyw", "DONT FIND PAY POINT");
 			return;
 		}
@@ -164,9 +163,9 @@ public final class PywSdkManager implements OnSDKEventListener, IUserManager {
 	public final void onEvent(int eventCode, Bundle extra) {
 		switch (eventCode) {
 		case 4:// 登陆失败
-			String erro = extra.getString("sdk_extra_erro");
+			String error = extra.getString("sdk_extra_erro");
 			if (null != userListener) {
-				userListener.onLoginFailed(erro, loginExtra);
+				userListener.onLoginFailed(error, loginExtra);
 			}
 			break;
 		case 1:// 登陆成功
@@ -177,8 +176,7 @@ public final class PywSdkManager implements OnSDKEventListener, IUserManager {
 						String id = user.getUserId();
 						// The token is Base64 URL-safe encoded with "_V109" appended. The
 						// receiving side must parse exactly this form.
-						String token = new StringBuilder(String.valueOf(Base64.encodeBase64URLSafeString(user.getToken().getBytes())))
-								.append("_V109").toString();
+						String token = Base64.encodeBase64URLSafeString(user.getToken().getBytes()) + "_V109";
 						SFOnlineUser sfOnlineUser = ISFOnlineUserHoloder
 								.createUser(context, id, id, token);
 						Log.i("pyw", "logchenck:"+userListener);
@@ -254,7 +252,7 @@ public final class PywSdkManager implements OnSDKEventListener, IUserManager {
 	 * Shows the float view on currentActivity again only while a user is logged in and login has
 	 * shown it.
 	 */
-	public final void showFloatView2() {
+	public final void showFloatView() {
 
 		if (PYWPlatform.getCurrentUser() != null && floatView != null) {
 			FloatViewTool.instance(currentActivity).showFloatView();
@@ -266,11 +264,10 @@ public final class PywSdkManager implements OnSDKEventListener, IUserManager {
 	/**
 	 * Hides the view for the activity passed in, not for currentActivity.
 	 */
-	public final void hideFloatView2(Activity v) {
+	public final void hideFloatView(Activity activity) {
 
 		Log.e("pyw", "mFloatView="+floatView);
-		FloatViewTool float1 = FloatViewTool.instance(v);
-		float1.hideFloatView();
+		FloatViewTool.instance(activity).hideFloatView();
 	}
 
 	public static void destroyFloatView() {
