@@ -1,6 +1,7 @@
 package org.cocos2dx.lib;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.belsanex.cn.ganga.helper.SFOnlineSplashActivity;
 
@@ -10,7 +11,7 @@ public class MySplashActivity extends SFOnlineSplashActivity{
 
 	@Override
 	public int getBackgroundColor() {
-		return 0xffffffff ;
+		return Color.WHITE;
 	}
 	
 	@Override

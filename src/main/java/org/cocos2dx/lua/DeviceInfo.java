@@ -8,8 +8,7 @@ import android.util.Log;
 public class DeviceInfo {
     //lua通过该函数，获得当前操作系统
     public static int getNameType() {
-    	int type = 0;
-    	return type;
+    	return 0;
     }
     
     //获取android appVersion

@@ -74,10 +74,7 @@ public class GTUpdate{
 	            	        	file.mkdirs();
 	            	        }
 	            	        file = new File(sSavePath + "/gtsapp/update.apk"); 
-	            	        if (AppActivity.isSDCardExist())
-	            	        	fileOutputStream = new FileOutputStream(file);
-	            	        else
-	            	        	fileOutputStream = new FileOutputStream(file);
+	            	        fileOutputStream = new FileOutputStream(file);
 
 	            	        byte[] buf = new byte[1024];  
 	            	        int ch = -1;  
@@ -127,7 +124,7 @@ public class GTUpdate{
 	}
 	  
 	/**@describe 下载完成，开始安装 */
-	void lunchInstall()
+	void launchInstall()
 	{  
 	    Intent intent = new Intent(Intent.ACTION_VIEW);  
 	    intent.setDataAndType(Uri.fromFile(new File(sSavePath + "/gtsapp/update.apk")), "application/vnd.android.package-archive");  
@@ -150,7 +147,7 @@ public class GTUpdate{
 		        	{  
 		        		pBar.cancel();
 		        	}  
-		        	lunchInstall();//安装应用程序  
+		        	launchInstall();//安装应用程序  
 		        	break;  
 				default:  
 	        		super.handleMessage(msg);  
